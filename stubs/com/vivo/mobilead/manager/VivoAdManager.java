@@ -1,0 +1,21 @@
+// Stand-in for the vivo ad SDK's manager: vivo's ad service is not rebuilt. init answers
+// success later on the main looper, as the SDK's answer comes after the call returns.
+package com.vivo.mobilead.manager;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+
+public class VivoAdManager {
+    private static final VivoAdManager instance = new VivoAdManager();
+
+    public static VivoAdManager getInstance() {
+        return instance;
+    }
+
+    public void init(Context context, String mediaId, VInitCallback callback) {
+        Log.i("VivoAdManager", "init " + mediaId);
+        new Handler(Looper.getMainLooper()).post(callback::suceess);
+    }
+}
