@@ -5,7 +5,6 @@ package com.vivo.mobilead.manager;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.util.Log;
 
 public class VivoAdManager {
     private static final VivoAdManager instance = new VivoAdManager();
@@ -15,7 +14,6 @@ public class VivoAdManager {
     }
 
     public void init(Context context, String mediaId, VInitCallback callback) {
-        Log.i("VivoAdManager", "init " + mediaId);
         new Handler(Looper.getMainLooper()).post(callback::suceess);
     }
 }
