@@ -1,5 +1,5 @@
 // Stand-in for the vivo ad SDK's manager: vivo's ad service is not rebuilt. init answers
-// success later on the main looper, as the SDK's answer comes after the call returns.
+// success on the main looper, after the call returns.
 package com.vivo.mobilead.manager;
 
 import android.content.Context;

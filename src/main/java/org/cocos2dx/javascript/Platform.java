@@ -3,6 +3,8 @@ package org.cocos2dx.javascript;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -157,7 +159,7 @@ public class Platform {
             @Override
             public void onRealNameStatus(int i) {
                 // Codes 0 and 1 let play continue. Codes 2 to 5 close the activity and end the
-                // process. Any other code is ignored.
+                // process once the toast has shown. Any other code is ignored.
                 switch (i) {
                     case 0://用户已实名制
                         Toast.makeText(mainActivity,"用户已实名制", Toast.LENGTH_SHORT).show();
@@ -168,28 +170,32 @@ public class Platform {
                     case 2://实名制失败
                         Toast.makeText(mainActivity,"实名制失败", Toast.LENGTH_SHORT).show();
                         mainActivity.finish();
-                        System.exit(0);
+                        exitAfterToast();
                         break;
                     case 3://实名状态未知
                         Toast.makeText(mainActivity,"实名状态未知", Toast.LENGTH_SHORT).show();
                         mainActivity.finish();
-                        System.exit(0);
+                        exitAfterToast();
                         break;
                     case 4://apk版本不支持
                         Toast.makeText(mainActivity,"apk版本不支持，请去应用商店更新vivo服务安全插件", Toast.LENGTH_SHORT).show();
                         mainActivity.finish();
-                        System.exit(0);
+                        exitAfterToast();
                         break;
                     case 5://非vivo手机不支持
                         Toast.makeText(mainActivity,"非vivo手机不支持", Toast.LENGTH_SHORT).show();
                         mainActivity.finish();
-                        System.exit(0);
+                        exitAfterToast();
                         break;
                     default:
                         break;
                 }
             }
         });
+    }
+
+    private static void exitAfterToast() {
+        new Handler(Looper.getMainLooper()).postDelayed(() -> System.exit(0), 2000);
     }
 
     public void close_yindao(Activity mainActivity) {

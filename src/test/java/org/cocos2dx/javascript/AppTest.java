@@ -29,8 +29,9 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.security.Permission;
+import java.time.Duration;
 
-/** Platform's jobs, as the manifest starts the app and a user clicks through vivo's pages. */
+/** Platform's jobs, as the app starts and a user clicks through vivo's pages. */
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
     @BeforeClass
@@ -93,9 +94,10 @@ public class AppTest {
     public void realNameFailedExits() {
         AppActivity activity = start();
         click(BUTTON_POSITIVE);
-        assertThrows(SecurityException.class, () -> click(BUTTON_NEGATIVE));
+        click(BUTTON_NEGATIVE);
         assertEquals("实名制失败", ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
+        assertThrows(SecurityException.class, () -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)));
     }
 
     @Test
