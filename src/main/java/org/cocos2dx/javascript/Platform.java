@@ -35,9 +35,8 @@ public class Platform {
      */
     public static void init_game_core() {
         // Always true, so privacy consent is reported as passed for the vivo Union SDK.
-        Boolean ret = true; // 用户是否允许使用vivo Union SDK
         VivoConfigInfo info = new VivoConfigInfo();
-        info.setPassPrivacy(ret);
+        info.setPassPrivacy(true); // 用户是否允许使用vivo Union SDK
         VivoUnionSDK.initSdk(Mapplication.getInstance(), "YOUR_VIVO_APP_ID", false, info);
     }
 
