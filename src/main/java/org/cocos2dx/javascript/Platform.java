@@ -76,7 +76,7 @@ public class Platform {
         // The account callback is registered before login starts, so the first login result
         // reaches it.
         getInstance().init_vivo(mainActivity);
-        getInstance().setLoginListion(mainActivity);
+        getInstance().setLoginListener(mainActivity);
     }
 
     public static void onExit(Activity mainActivity) {
@@ -96,7 +96,7 @@ public class Platform {
         VivoUnionSDK.initSdk(Mapplication.getInstance(), "YOUR_VIVO_APP_ID", false);
     }
 
-    private void setLoginListion(Activity mainActivity) {
+    private void setLoginListener(Activity mainActivity) {
         VivoUnionSDK.registerAccountCallback(mainActivity, new VivoAccountCallback() {
 
             /**
