@@ -156,10 +156,10 @@ public class Platform {
         VivoUnionSDK.fillRealNameInfo(mainActivity, new FillRealNameCallback(){
 
             @Override
-            public void onRealNameStatus(int i) {
+            public void onRealNameStatus(int status) {
                 // Codes 0 and 1 let play continue. Codes 2 to 5 close the activity and end the
                 // process once the toast has shown. Any other code is ignored.
-                switch (i) {
+                switch (status) {
                     case 0://用户已实名制
                         Toast.makeText(mainActivity,"用户已实名制", Toast.LENGTH_SHORT).show();
                         break;
